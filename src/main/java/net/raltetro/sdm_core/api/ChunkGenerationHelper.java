@@ -301,9 +301,8 @@ public class ChunkGenerationHelper {
 
                         // Queue the generation of this chunk on the mailbox
                         completablefuture = completablefuture.thenComposeAsync(unit -> {
-                                    // Throws when the properties hold no "chunkGenerator" entry,
-                                    // because get returns null and value() is then called on it.
-                                    Object generator = properties.propertyHashMap.get("chunkGenerator").value();
+                                    // Without a "chunkGenerator" entry, the level's own generator is used.
+                                    Object generator = properties.propertyHashMap.getOrDefault("chunkGenerator", GenerationProperty.create("chunkGenerator", null)).value();
                                     return chunkstatus
                                             .m_280308_(processormailbox::m_6937_,
                                                     serverlevel,
@@ -357,8 +356,8 @@ public class ChunkGenerationHelper {
         SDMCore.LOGGER.debug("blockChanged took " + (System.currentTimeMillis() - timerChunk) + " ms");
 
         long timer_stop = System.currentTimeMillis() - timer_start;
-        // %02f is a width of 2 with the default six decimals, so 12.5 ms comes out as "12.500000".
-        SDMCore.LOGGER.info(String.format(Locale.ROOT, "%d chunks have been reset. This took %d ms for %d chunks, or %02f ms per chunk",
+        // The time per chunk is printed with two decimals.
+        SDMCore.LOGGER.info(String.format(Locale.ROOT, "%d chunks have been reset. This took %d ms for %d chunks, or %.2f ms per chunk",
                 chunksToGenerate,
                 timer_stop,
                 chunksToGenerate,

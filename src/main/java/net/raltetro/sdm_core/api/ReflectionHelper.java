@@ -153,13 +153,8 @@ public class ReflectionHelper {
             if (parents.contains(caster)) {
                 return true;
             }
-            // Also true when caster is a subtype of obj's class, a downcast that can fail later in
-            // tryCast.
-            parents = ReflectionHelper.getParent(caster);
-            if (!parents.contains(obj.getClass())) {
-                return false;
-            }
-            return true;
+            // A subtype of obj's class is no target: obj is not an instance of it.
+            return false;
         } catch (Exception e) {
             SDMCore.printStackTrace("", e);
             return false;

@@ -1,0 +1,23 @@
+/* Stand-in for Minecraft's PlayerList: the players of every level of the server. */
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerList {
+
+    private final MinecraftServer server;
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public List<Player> m_11314_() {
+        List<Player> players = new ArrayList<>();
+        server.m_129785_().forEach(level -> players.addAll(level.m_6907_()));
+        return players;
+    }
+}
