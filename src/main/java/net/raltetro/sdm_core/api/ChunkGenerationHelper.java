@@ -51,12 +51,12 @@ public class ChunkGenerationHelper {
     public static void despawnAllEntities(ServerLevel level, BoundingBox bx) {
         // despawn all mobs
         //todo: for items and specific entities ?
-        List<? extends Entity> entities = level.m_45976_(Mob.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_(), bx.m_162400_(), bx.m_162401_()));
+        List<? extends Entity> entities = level.m_45976_(Mob.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_() + 1, bx.m_162400_() + 1, bx.m_162401_() + 1));
         // Only mobs inside the structure's box are removed; items and other entities are left in
         // place.
         entities.forEach(Entity::m_146870_);
 
-        List<AbstractMinecart> cards = level.m_45976_(AbstractMinecart.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_(), bx.m_162400_(), bx.m_162401_()));
+        List<AbstractMinecart> cards = level.m_45976_(AbstractMinecart.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_() + 1, bx.m_162400_() + 1, bx.m_162401_() + 1));
         cards.forEach((entity) -> {
             // Chest minecarts are emptied before removal so their contents are not dropped when
             // the cart is discarded.
@@ -72,9 +72,9 @@ public class ChunkGenerationHelper {
 
     public static void destroyAllChests(ServerLevel level, BoundingBox bx) {
         // for every block in the bounding box
-        for (int i = bx.m_162395_(); i < bx.m_162399_(); i++) {
-            for (int j = bx.m_162396_(); j < bx.m_162400_(); j++) {
-                for (int k = bx.m_162398_(); k < bx.m_162401_(); k++) {
+        for (int i = bx.m_162395_(); i <= bx.m_162399_(); i++) {
+            for (int j = bx.m_162396_(); j <= bx.m_162400_(); j++) {
+                for (int k = bx.m_162398_(); k <= bx.m_162401_(); k++) {
                     BlockPos pb = new BlockPos(i, j, k);
 
                     // if there's a container
@@ -132,7 +132,7 @@ public class ChunkGenerationHelper {
 
     /**
      * Reset chest / monsters + chest in dungeons
-     * The reset itself runs on a separate thread.
+     * A separate thread hands the reset to the server thread and waits for it, so the caller does not.
      * Doesn't do anything if the structure wasn't present in the chunk
      */
     public static void respawnStructureBasic(ServerLevel serverlevel, BlockPos pos, Predicate<Structure> predicate, boolean despawnAllEntities) {
@@ -147,8 +147,8 @@ public class ChunkGenerationHelper {
             if (despawnAllEntities)
                 despawnAllEntities(serverlevel, start.get(0).m_73601_());
 
-            // Reset the structure on the helper thread
-            executor.execute(() -> {
+            // Reset the structure on the server thread, handed over from the helper thread
+            executor.execute(() -> serverlevel.m_7654_().m_18707_(() -> {
                 // Force the chunk to load before modifying blocks
                 ChunkHelper.getChunkAndLoad(serverlevel, new ChunkPos(pos));
 
@@ -162,7 +162,7 @@ public class ChunkGenerationHelper {
 
                 // Force unload the chunk
                 ChunkHelper.unloadChunk(serverlevel, new ChunkPos(pos));
-            });
+            }));
         }
     }
 

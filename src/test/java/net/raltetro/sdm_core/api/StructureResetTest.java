@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -78,9 +79,13 @@ class StructureResetTest {
     @Test
     void destroyAllChestsEmptiesAndRemovesContainersInTheBox() {
         BlockPos away = new BlockPos(10, 1, 10);
+        BlockPos farCorner = new BlockPos(6, 4, 6);
         level.m_46597_(CHEST_POS, CHEST.m_49966_());
         BaseContainerBlockEntity chest = new BaseContainerBlockEntity(CHEST_POS, List.of(DIAMONDS));
         level.setBlockEntity(chest);
+        level.m_46597_(farCorner, CHEST.m_49966_());
+        BaseContainerBlockEntity cornerChest = new BaseContainerBlockEntity(farCorner, List.of(DIAMONDS));
+        level.setBlockEntity(cornerChest);
         level.m_46597_(away, CHEST.m_49966_());
         level.setBlockEntity(new BaseContainerBlockEntity(away, List.of(DIAMONDS)));
 
@@ -89,6 +94,8 @@ class StructureResetTest {
         assertEquals(ItemStack.f_41583_, chest.getItem(0));
         assertTrue(level.m_8055_(CHEST_POS).m_60795_());
         assertNull(level.m_7702_(CHEST_POS));
+        assertEquals(ItemStack.f_41583_, cornerChest.getItem(0));
+        assertNull(level.m_7702_(farCorner));
         assertSame(CHEST.m_49966_(), level.m_8055_(away));
     }
 
@@ -109,19 +116,28 @@ class StructureResetTest {
     }
 
     @Test
-    void structureIsResetOnTheWorkerThread() {
-        BaseContainerBlockEntity oldChest = placeDamagedDungeon();
+    void workerHandsTheResetToTheServerThread() {
+        placeDamagedDungeon();
+        List<Thread> emptiedOn = new CopyOnWriteArrayList<>();
+        BaseContainerBlockEntity oldChest = new BaseContainerBlockEntity(CHEST_POS, List.of(DIAMONDS)) {
+            @Override
+            public void m_6836_(int slot, ItemStack stack) {
+                emptiedOn.add(Thread.currentThread());
+                super.m_6836_(slot, stack);
+            }
+        };
+        level.setBlockEntity(oldChest);
         ChunkHelper.getChunkAndLoad(level, new ChunkPos(0, 0));
 
         String log = TestWorld.log(() -> {
             ChunkGenerationHelper.respawnStructureBasic(level, new BlockPos(4, 1, 4), structure -> structure == dungeon, false);
+            // This thread is the server's: it runs the tasks handed to it until the chunk is unloaded.
             long deadline = System.currentTimeMillis() + 10_000;
-            while (level.m_7726_().m_7131_(0, 0) != null && System.currentTimeMillis() < deadline) {
-                Thread.onSpinWait();
-            }
+            level.m_7654_().m_18701_(() -> level.m_7726_().m_7131_(0, 0) == null || System.currentTimeMillis() > deadline);
         });
 
         assertTrue(log.contains("Structure reseted !"), log);
+        assertEquals(List.of(Thread.currentThread()), emptiedOn);
         assertDungeonIsBack(oldChest);
         assertTrue(level.entities.contains(inside));
     }
