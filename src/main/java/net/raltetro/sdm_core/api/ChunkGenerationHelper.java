@@ -56,8 +56,8 @@ public class ChunkGenerationHelper {
         // place.
         entities.forEach(Entity::m_146870_);
 
-        List<AbstractMinecart> cards = level.m_45976_(AbstractMinecart.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_() + 1, bx.m_162400_() + 1, bx.m_162401_() + 1));
-        cards.forEach((entity) -> {
+        List<AbstractMinecart> minecarts = level.m_45976_(AbstractMinecart.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_() + 1, bx.m_162400_() + 1, bx.m_162401_() + 1));
+        minecarts.forEach((entity) -> {
             // Chest minecarts are emptied before removal so their contents are not dropped when
             // the cart is discarded.
             if (entity instanceof MinecartChest chest) {
@@ -72,20 +72,20 @@ public class ChunkGenerationHelper {
 
     public static void destroyAllChests(ServerLevel level, BoundingBox bx) {
         // for every block in the bounding box
-        for (int i = bx.m_162395_(); i <= bx.m_162399_(); i++) {
-            for (int j = bx.m_162396_(); j <= bx.m_162400_(); j++) {
-                for (int k = bx.m_162398_(); k <= bx.m_162401_(); k++) {
-                    BlockPos pb = new BlockPos(i, j, k);
+        for (int x = bx.m_162395_(); x <= bx.m_162399_(); x++) {
+            for (int y = bx.m_162396_(); y <= bx.m_162400_(); y++) {
+                for (int z = bx.m_162398_(); z <= bx.m_162401_(); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
 
                     // if there's a container
-                    if (level.m_7702_(pb) instanceof BaseContainerBlockEntity chest) {
+                    if (level.m_7702_(pos) instanceof BaseContainerBlockEntity chest) {
                         // Empty items
-                        for (int i1 = 0; i1 < chest.m_6643_(); i1++) {
-                            chest.m_6836_(i1, ItemStack.f_41583_);
+                        for (int slot = 0; slot < chest.m_6643_(); slot++) {
+                            chest.m_6836_(slot, ItemStack.f_41583_);
                         }
 
                         // Set it to air
-                        level.m_46597_(pb, Blocks.f_50016_.m_49966_());
+                        level.m_46597_(pos, Blocks.f_50016_.m_49966_());
                     }
                 }
             }
@@ -226,19 +226,19 @@ public class ChunkGenerationHelper {
         ChunkPos chunkpos = new ChunkPos(BlockPos.m_274446_(vec3));
 
         // Chunk range bounds
-        int i = chunkpos.f_45579_ - counts;
+        int minZ = chunkpos.f_45579_ - counts;
         // counts is a radius in chunks: counts 2 covers x-2..x+2 and z-2..z+2, a 5 by 5 area.
-        int j = chunkpos.f_45579_ + counts;
-        int k = chunkpos.f_45578_ - counts;
-        int l = chunkpos.f_45578_ + counts;
+        int maxZ = chunkpos.f_45579_ + counts;
+        int minX = chunkpos.f_45578_ - counts;
+        int maxX = chunkpos.f_45578_ + counts;
 
         // Clear every block of the targeted chunks
-        for (int i1 = i; i1 <= j; i1++) {
-            for (int j1 = k; j1 <= l; j1++) {
+        for (int chunkZ = minZ; chunkZ <= maxZ; chunkZ++) {
+            for (int chunkX = minX; chunkX <= maxX; chunkX++) {
                 // The outer loop walks z and the inner loop walks x; the ChunkPos constructor
-                // takes x first, hence (j1, i1).
-                ChunkPos chunkpos1 = new ChunkPos(j1, i1);
-                LevelChunk levelchunk = serverchunkcache.m_62227_(j1, i1, false);
+                // takes x first, hence (chunkX, chunkZ).
+                ChunkPos chunkpos1 = new ChunkPos(chunkX, chunkZ);
+                LevelChunk levelchunk = serverchunkcache.m_62227_(chunkX, chunkZ, false);
                 // Unloaded chunks are skipped; with ignoreOldChunks, chunks reporting m_187675_
                 // are skipped too.
                 if (levelchunk != null && (!ignoreOldChunks || !levelchunk.m_187675_())) {
@@ -268,20 +268,20 @@ public class ChunkGenerationHelper {
             CompletableFuture<Unit> completablefuture = CompletableFuture.supplyAsync(() -> Unit.INSTANCE, processormailbox::m_6937_);
 
             // For every chunks
-            for (int i2 = chunkpos.f_45579_ - counts; i2 <= chunkpos.f_45579_ + counts; ++i2) {
-                for (int j2 = chunkpos.f_45578_ - counts; j2 <= chunkpos.f_45578_ + counts; ++j2) {
-                    ChunkPos chunkpos2 = new ChunkPos(j2, i2);
-                    LevelChunk levelchunk1 = serverchunkcache.m_62227_(j2, i2, false);
+            for (int chunkZ = chunkpos.f_45579_ - counts; chunkZ <= chunkpos.f_45579_ + counts; ++chunkZ) {
+                for (int chunkX = chunkpos.f_45578_ - counts; chunkX <= chunkpos.f_45578_ + counts; ++chunkX) {
+                    ChunkPos chunkpos2 = new ChunkPos(chunkX, chunkZ);
+                    LevelChunk levelchunk1 = serverchunkcache.m_62227_(chunkX, chunkZ, false);
                     if (levelchunk1 != null && (!ignoreOldChunks || !levelchunk1.m_187675_())) {
                         List<ChunkAccess> list = Lists.newArrayList();
                         // How many neighbour chunk is important for this stage
-                        int k2 = Math.max(1, chunkstatus.m_62488_());
+                        int neighbourRadius = Math.max(1, chunkstatus.m_62488_());
 
                         // For all neighbour chunks
-                        for (int l2 = chunkpos2.f_45579_ - k2; l2 <= chunkpos2.f_45579_ + k2; l2++)
-                            for (int i3 = chunkpos2.f_45578_ - k2; i3 <= chunkpos2.f_45578_ + k2; i3++) {
+                        for (int neighbourZ = chunkpos2.f_45579_ - neighbourRadius; neighbourZ <= chunkpos2.f_45579_ + neighbourRadius; neighbourZ++)
+                            for (int neighbourX = chunkpos2.f_45578_ - neighbourRadius; neighbourX <= chunkpos2.f_45578_ + neighbourRadius; neighbourX++) {
                                 // Get the chunk at the parent status
-                                ChunkAccess chunkaccess = serverchunkcache.m_7587_(i3, l2, chunkstatus.m_62482_(), true);
+                                ChunkAccess chunkaccess = serverchunkcache.m_7587_(neighbourX, neighbourZ, chunkstatus.m_62482_(), true);
                                 ChunkAccess chunkaccess1;
 
                                 // Wrap full chunks so they can be generated again
@@ -340,10 +340,10 @@ public class ChunkGenerationHelper {
 
         // mark every block of the regenerated chunks as changed
         long timerChunk = System.currentTimeMillis();
-        for (int i4 = chunkpos.f_45579_ - counts; i4 <= chunkpos.f_45579_ + counts; ++i4) {
-            for (int l1 = chunkpos.f_45578_ - counts; l1 <= chunkpos.f_45578_ + counts; ++l1) {
-                ChunkPos chunkpos3 = new ChunkPos(l1, i4);
-                LevelChunk levelchunk2 = serverchunkcache.m_62227_(l1, i4, false);
+        for (int chunkZ = chunkpos.f_45579_ - counts; chunkZ <= chunkpos.f_45579_ + counts; ++chunkZ) {
+            for (int chunkX = chunkpos.f_45578_ - counts; chunkX <= chunkpos.f_45578_ + counts; ++chunkX) {
+                ChunkPos chunkpos3 = new ChunkPos(chunkX, chunkZ);
+                LevelChunk levelchunk2 = serverchunkcache.m_62227_(chunkX, chunkZ, false);
                 if (levelchunk2 != null && (!ignoreOldChunks || !levelchunk2.m_187675_())) {
                     for (BlockPos blockpos1 : BlockPos.m_121976_(chunkpos3.m_45604_(), serverlevel.m_141937_(), chunkpos3.m_45605_(), chunkpos3.m_45608_(), serverlevel.m_151558_() - 1, chunkpos3.m_45609_())) {
                         // Marks every block as changed so that the regenerated terrain is sent to
