@@ -285,12 +285,12 @@ public class ChunkGenerationHelper {
                                 ChunkAccess chunkaccess1;
 
                                 // Wrap full chunks so they can be generated again
-                                if (chunkaccess instanceof ImposterProtoChunk) {
+                                if (chunkaccess instanceof ImposterProtoChunk imposterProtoChunk) {
                                     // An existing wrapper is unwrapped and wrapped again with the
                                     // writable flag set, so generation can write into it.
-                                    chunkaccess1 = new ImposterProtoChunk(((ImposterProtoChunk) chunkaccess).m_62768_(), true);
-                                } else if (chunkaccess instanceof LevelChunk) {
-                                    chunkaccess1 = new ImposterProtoChunk((LevelChunk) chunkaccess, true);
+                                    chunkaccess1 = new ImposterProtoChunk(imposterProtoChunk.m_62768_(), true);
+                                } else if (chunkaccess instanceof LevelChunk levelChunk) {
+                                    chunkaccess1 = new ImposterProtoChunk(levelChunk, true);
                                 } else {
                                     chunkaccess1 = chunkaccess;
                                 }
@@ -361,7 +361,7 @@ public class ChunkGenerationHelper {
                 chunksToGenerate,
                 timer_stop,
                 chunksToGenerate,
-                (float) timer_stop / (float) chunksToGenerate)
+                (float) timer_stop / chunksToGenerate)
         );
     }
 

@@ -200,8 +200,8 @@ public class ReflectionHelper {
 
     public static Class<?> getArrayType(List<?> array) {
         Type type = getGenericType(array);
-        if (type instanceof Class<?>) {
-            return (Class<?>) type;
+        if (type instanceof Class<?> typeClass) {
+            return typeClass;
         }
         // Type variables and null come out as Object.class.
         return Object.class;
@@ -212,8 +212,7 @@ public class ReflectionHelper {
         // anonymous subclasses; for a plain ArrayList the generic superclass is AbstractList<E>,
         // so the result is E, a type variable.
         Type superclass = list.getClass().getGenericSuperclass();
-        if (superclass instanceof ParameterizedType) {
-            ParameterizedType parameterizedType = (ParameterizedType) superclass;
+        if (superclass instanceof ParameterizedType parameterizedType) {
             return parameterizedType.getActualTypeArguments()[0];
         }
         return null;
