@@ -11,8 +11,8 @@ public class BlockHelper {
         return block.m_48673_(block.m_49966_());
     }
 
-    public static boolean isPossibleToRespawnInThis(BlockState block) {
-        return block.m_60734_().m_48673_(block);
+    public static boolean isPossibleToRespawnInThis(BlockState state) {
+        return state.m_60734_().m_48673_(state);
     }
 
 }

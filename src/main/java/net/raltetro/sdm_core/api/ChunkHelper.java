@@ -92,9 +92,9 @@ public class ChunkHelper {
         return nearestPlayer;
     }
 
-    public static Player getNearestPlayer(MinecraftServer level, BlockPos pos) {
+    public static Player getNearestPlayer(MinecraftServer server, BlockPos pos) {
         // Searches the players of every dimension, not just one level.
-        List<? extends Player> players = level.m_6846_().m_11314_();
+        List<? extends Player> players = server.m_6846_().m_11314_();
         Player nearestPlayer = null;
         double minDistance = Double.MAX_VALUE;
 

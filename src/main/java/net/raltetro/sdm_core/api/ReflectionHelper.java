@@ -27,7 +27,7 @@ public class ReflectionHelper {
         return list;
     }
 
-    private static boolean isSupperClass(Class<?> cl, Class<?> parent) {
+    private static boolean isSuperClass(Class<?> cl, Class<?> parent) {
         // Looks through the whole supertype tree: all superclasses and all interfaces.
         return ReflectionHelper.getParent(cl).contains(parent);
     }

@@ -10,8 +10,8 @@ public abstract class AbstractCondition<T extends IConditionSupport<?>> {
     public T instance;
     public Predicate<T> predicate;
 
-    public AbstractCondition(T condition, Predicate<T> predicate) {
-        instance = condition;
+    public AbstractCondition(T instance, Predicate<T> predicate) {
+        this.instance = instance;
         this.predicate = predicate;
     }
 }
