@@ -51,12 +51,13 @@ public class ChunkGenerationHelper {
     public static void despawnAllEntities(ServerLevel level, BoundingBox bx) {
         // despawn all mobs
         //todo: for items and specific entities ?
-        List<? extends Entity> entities = level.m_45976_(Mob.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_() + 1, bx.m_162400_() + 1, bx.m_162401_() + 1));
+        AABB area = new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_() + 1, bx.m_162400_() + 1, bx.m_162401_() + 1);
+        List<? extends Entity> entities = level.m_45976_(Mob.class, area);
         // Only mobs inside the structure's box are removed; items and other entities are left in
         // place.
         entities.forEach(Entity::m_146870_);
 
-        List<AbstractMinecart> minecarts = level.m_45976_(AbstractMinecart.class, new AABB(bx.m_162395_(), bx.m_162396_(), bx.m_162398_(), bx.m_162399_() + 1, bx.m_162400_() + 1, bx.m_162401_() + 1));
+        List<AbstractMinecart> minecarts = level.m_45976_(AbstractMinecart.class, area);
         minecarts.forEach((entity) -> {
             // Chest minecarts are emptied before removal so their contents are not dropped when
             // the cart is discarded.
